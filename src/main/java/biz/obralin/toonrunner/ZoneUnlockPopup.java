@@ -21,7 +21,7 @@ import com.zynga.looney.events.ShowZoneUnlockTypeEvent;
 import com.zynga.looney.managers.LooneyConfigManager;
 import com.zynga.looney.map.LooneyEpisodeActivity.HandleIdentitiesChangeType;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 public class ZoneUnlockPopup extends Popup
 {
@@ -46,7 +46,7 @@ public class ZoneUnlockPopup extends Popup
 	{
 		super.onCreate(savedInstanceState);
 		
-		c.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 	
 	@Override
@@ -75,7 +75,7 @@ public class ZoneUnlockPopup extends Popup
 	public void onDestroy()
 	{
 		super.onDestroy();
-		c.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	private void bindViews()
@@ -282,7 +282,7 @@ public class ZoneUnlockPopup extends Popup
 			// Congrats is shown for the next zone, so pass in the next zone id
 			event.zoneId++;
 		}
-		c.a().d(event);
+		EventBus.getDefault().post(event);
 		
 		this.dismiss();
 	}

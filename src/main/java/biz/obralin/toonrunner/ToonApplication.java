@@ -1,0 +1,21 @@
+package biz.obralin.toonrunner;
+
+import android.app.Application;
+import android.content.Context;
+
+public class ToonApplication extends Application
+{
+	private static Context appContext;
+
+	@Override
+	public void onCreate()
+	{
+		super.onCreate();
+		appContext = getApplicationContext();
+	}
+
+	public static Context getAppContext()
+	{
+		return appContext;
+	}
+}

@@ -1,0 +1,7 @@
+package biz.obralin.toonrunner;
+
+public enum ZoneUnlockType
+{
+	Congrats,
+	Friends
+}
