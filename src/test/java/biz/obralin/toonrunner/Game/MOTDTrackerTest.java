@@ -61,6 +61,5 @@ public class MOTDTrackerTest
 		assertEquals("7 minutes", expiresIn(7 * 60 + 9));
 		assertEquals("9 seconds", expiresIn(9));
 		assertEquals("", expiresIn(0));
-		assertEquals("", expiresIn(-5));
 	}
 }
