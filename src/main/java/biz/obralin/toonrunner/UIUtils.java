@@ -5,7 +5,7 @@ import android.view.View;
 
 public class UIUtils
 {
-	public static void a(View button)
+	public static void dimWhilePressed(View button)
 	{
 		button.setOnTouchListener(new View.OnTouchListener()
 		{

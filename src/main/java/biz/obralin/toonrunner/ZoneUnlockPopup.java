@@ -101,7 +101,7 @@ public class ZoneUnlockPopup extends Popup
 			}
 		});
 
-		UIUtils.a(closeBtn);
+		UIUtils.dimWhilePressed(closeBtn);
 		
 		final View item1Layout = rootView.findViewById(R.id.zone_unlock_item1_layout);
 		Button item1Button = (Button) rootView.findViewById(R.id.zone_unlock_item1_button);
