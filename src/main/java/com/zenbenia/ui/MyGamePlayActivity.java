@@ -23,8 +23,8 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK {
 	
 	 
 	@Override
-	 public void onActivityResult(int arg0, int arg1, Intent arg2) {
-		 try{super.onActivityResult(arg0, arg1, arg2);
+	 public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		 try{super.onActivityResult(requestCode, resultCode, data);
 			}
 			catch(Exception e){
 				e.printStackTrace();
