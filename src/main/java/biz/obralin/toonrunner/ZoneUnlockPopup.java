@@ -80,18 +80,18 @@ public class ZoneUnlockPopup extends Popup
 	
 	private void bindViews()
 	{
-		fractionItem1Text = (TextView) rootView.findViewById(R.id.zone_unlock_item1_fraction_text);
-		fractionItem2Text = (TextView) rootView.findViewById(R.id.zone_unlock_item2_fraction_text);
-		connectButton = (Button) rootView.findViewById(R.id.zone_unlock_connect_button);
-		buyButton = (Button) rootView.findViewById(R.id.zone_unlock_buy_button);
+		fractionItem1Text = rootView.findViewById(R.id.zone_unlock_item1_fraction_text);
+		fractionItem2Text = rootView.findViewById(R.id.zone_unlock_item2_fraction_text);
+		connectButton = rootView.findViewById(R.id.zone_unlock_connect_button);
+		buyButton = rootView.findViewById(R.id.zone_unlock_buy_button);
 		
-		item3Text = (TextView) rootView.findViewById(R.id.zone_unlock_item3_text);
-		item2Text = (TextView) rootView.findViewById(R.id.zone_unlock_item2_text);
+		item3Text = rootView.findViewById(R.id.zone_unlock_item3_text);
+		item2Text = rootView.findViewById(R.id.zone_unlock_item2_text);
 	}
 	
 	private void setUpViews()
 	{
-		ImageView closeBtn = (ImageView) rootView.findViewById(R.id.zone_unlock_close_btn);
+		ImageView closeBtn = rootView.findViewById(R.id.zone_unlock_close_btn);
 		closeBtn.setOnClickListener( new View.OnClickListener()
 		{
 			@Override
@@ -104,7 +104,7 @@ public class ZoneUnlockPopup extends Popup
 		UIUtils.dimWhilePressed(closeBtn);
 		
 		final View item1Layout = rootView.findViewById(R.id.zone_unlock_item1_layout);
-		Button item1Button = (Button) rootView.findViewById(R.id.zone_unlock_item1_button);
+		Button item1Button = rootView.findViewById(R.id.zone_unlock_item1_button);
 		item1Button.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v)
@@ -114,7 +114,7 @@ public class ZoneUnlockPopup extends Popup
 		});
 		
 		final View item2Layout = rootView.findViewById(R.id.zone_unlock_item2_layout);
-		Button item2Button = (Button) rootView.findViewById(R.id.zone_unlock_item2_button);
+		Button item2Button = rootView.findViewById(R.id.zone_unlock_item2_button);
 		item2Button.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v)
@@ -129,7 +129,7 @@ public class ZoneUnlockPopup extends Popup
 			public void onClick(View v)
 			{
 				LooneyTrackConstants.ztClick(LooneyTrackConstants.ZZ_BURST_VIEW_ZONE_UNLOCK_FACEBOOK_CONNECT);
-				Activity activity = (Activity) getActivity();
+				Activity activity = getActivity();
 				if (activity != null && activity instanceof LooneyBaseActivity)
 				{
 					((LooneyBaseActivity) activity).connectToSocialSite(LooneyTrackConstants.ZZ_BURST_VIEW_ZONE_UNLOCK_FACEBOOK_CONNECT);
@@ -172,9 +172,9 @@ public class ZoneUnlockPopup extends Popup
 				item2Layout.setVisibility(View.GONE);
 				item2bLayout.setVisibility(View.VISIBLE);
 				
-				ImageView item2bIcon = (ImageView) rootView.findViewById(R.id.zone_unlock_item2b_icon);
-				ImageView incentiveIcon = (ImageView) rootView.findViewById(R.id.options_item_incentive_icon);
-				TextView incentiveText = (TextView) rootView.findViewById(R.id.zone_unlock_incentive_text);
+				ImageView item2bIcon = rootView.findViewById(R.id.zone_unlock_item2b_icon);
+				ImageView incentiveIcon = rootView.findViewById(R.id.options_item_incentive_icon);
+				TextView incentiveText = rootView.findViewById(R.id.zone_unlock_incentive_text);
 				
 				if (LooneyJNI.isFacebookIncentiveAvailable())
 				{
@@ -229,7 +229,7 @@ public class ZoneUnlockPopup extends Popup
 		long purchasePrice = EconomyHelper.getNumBucksToBuyItem("lt.zones.unlock_with_bucks");
 		if (purchasePrice == -1)
 		{
-			FrameLayout item3Layout = (FrameLayout) rootView.findViewById(R.id.zone_unlock_buy_button_container);
+			FrameLayout item3Layout = rootView.findViewById(R.id.zone_unlock_buy_button_container);
 			item3Layout.setVisibility(View.GONE);
 			item3Text.setText(LooneyLocalization.Translate("go_online_buy_zone"));
 		}
@@ -249,7 +249,7 @@ public class ZoneUnlockPopup extends Popup
 			rootView.findViewById(R.id.zone_unlock_item2b_layout).setVisibility(View.GONE);
 			rootView.findViewById(R.id.zone_unlock_item3_layout).setVisibility(View.GONE);
 			
-			TextView item1Text = (TextView) rootView.findViewById(R.id.zone_unlock_item1_text);
+			TextView item1Text = rootView.findViewById(R.id.zone_unlock_item1_text);
 			item1Text.setText(LooneyLocalization.Translate("beat_levels_to_unlock_zone"));
 		}
 	}
