@@ -229,8 +229,8 @@ public class ZoneUnlockPopup extends Popup
 		long purchasePrice = EconomyHelper.getNumBucksToBuyItem("lt.zones.unlock_with_bucks");
 		if (purchasePrice == -1)
 		{
-			FrameLayout item3Layout = rootView.findViewById(R.id.zone_unlock_buy_button_container);
-			item3Layout.setVisibility(View.GONE);
+			FrameLayout buyButtonContainer = rootView.findViewById(R.id.zone_unlock_buy_button_container);
+			buyButtonContainer.setVisibility(View.GONE);
 			item3Text.setText(LooneyLocalization.Translate("go_online_buy_zone"));
 		}
 		else
