@@ -124,8 +124,7 @@ public class MyEpisodeActivity extends LooneyEpisodeActivity implements AbsSDK{
 			@Override
 			public void run() {
 				try{
-					Random r = new Random();
-					if(r.nextBoolean()){
+					if(new Random().nextBoolean()){
 						if (UnityAds.isReady()) {
 							UnityAds.show(MyEpisodeActivity.this);
 						}

@@ -123,8 +123,7 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK {
 			@Override
 			public void run() {
 				try{
-					Random r = new Random();
-					if(r.nextBoolean()){
+					if(new Random().nextBoolean()){
 						if (UnityAds.isReady()) {
 							UnityAds.show(MyGamePlayActivity.this);
 						}
