@@ -161,14 +161,14 @@ public class ZoneUnlockPopupTest
 		assertFalse(shown(popup, R.id.zone_unlock_item2_layout));
 		assertTrue(shown(popup, R.id.options_item_incentive_icon));
 		assertEquals("Earn 5", text(popup, R.id.zone_unlock_incentive_text));
-		ImageView icon = (ImageView) popup.rootView.findViewById(R.id.zone_unlock_item2b_icon);
+		ImageView icon = popup.rootView.findViewById(R.id.zone_unlock_item2b_icon);
 		assertEquals(R.drawable.icon_incentive_small, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
 		LooneyJNI.facebookIncentiveAvailable = false;
 		popup = open();
 		assertFalse(shown(popup, R.id.options_item_incentive_icon));
 		assertFalse(shown(popup, R.id.zone_unlock_incentive_text));
-		icon = (ImageView) popup.rootView.findViewById(R.id.zone_unlock_item2b_icon);
+		icon = popup.rootView.findViewById(R.id.zone_unlock_item2b_icon);
 		assertEquals(R.drawable.icon_facebook, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
 		LooneyJNI.coppaState = false;
